@@ -124,7 +124,7 @@ public class ChatListener extends PlayerListener {
 		
 	}
 	
-	public void onPlayerBukcetFill(PlayerBucketFillEvent fill){
+	public void onPlayerBucketFill(PlayerBucketFillEvent fill){
 		
 		Player player = fill.getPlayer();
 		boolean doit = Sayhi.config.getBoolean("Bucket.Fill-Message"); //Getting the value (to send the message or not)
