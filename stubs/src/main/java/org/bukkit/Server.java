@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server: loads the plug-in that plugin.yml names, then reads one player action a line
-// from standard input (join, chat, bed, wake, respawn, fill, empty, fish, portal, place, op, perm, stop) and acts it.
+// from standard input (join, chat, bed, wake, respawn, fill, empty, fish, portal, place, op, perm, console, stop)
+// and acts it.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -13,6 +14,7 @@ import java.util.logging.Logger;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerBedEnterEvent;
@@ -30,6 +32,8 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
+    /** The server's own console, which types commands too; each message it gets is printed as "to console: ...". */
+    private static final CommandSender CONSOLE = message -> System.out.println("to console: " + message.replaceAll("\u00A7.", ""));
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final PluginDescriptionFile description;
@@ -72,6 +76,10 @@ public class Server {
             Player player = new Player(words[1], new Location(new World("world")));
             players.put(player.getName(), player);
             pluginManager.callEvent(new PlayerJoinEvent(player));
+            return;
+        }
+        if (words[0].equals("console")) { // console /COMMAND ARGS...
+            command(CONSOLE, String.join(" ", words).substring("console /".length()).split(" +"));
             return;
         }
         Player player = players.get(words[1]);
@@ -119,19 +127,19 @@ public class Server {
         }
     }
 
-    private void command(Player player, String[] words) {
+    private void command(CommandSender sender, String[] words) {
         String label = words[0];
         Map<String, Object> declared = description.getCommands().get(label.toLowerCase());
         if (declared == null) {
-            player.sendMessage("Unknown command. Type \"help\" for help.");
+            sender.sendMessage("Unknown command. Type \"help\" for help.");
             return;
         }
         try {
-            if (!plugin.onCommand(player, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
-                player.sendMessage(String.valueOf(declared.get("usage")).replace("<command>", label));
+            if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage(String.valueOf(declared.get("usage")).replace("<command>", label));
             }
         } catch (RuntimeException e) {
-            player.sendMessage("An internal error occurred while attempting to perform this command");
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
             Logger.getLogger("Minecraft").log(Level.SEVERE, "Exception executing command '" + label + "'", e);
         }
     }
