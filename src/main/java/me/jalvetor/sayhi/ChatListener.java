@@ -1,6 +1,8 @@
 package me.jalvetor.sayhi;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -41,10 +43,10 @@ public class ChatListener extends PlayerListener {
 	ChatColor dred = ChatColor.DARK_RED;
 	
 	/**
-	 * This is a single field on the one listener, so every player shares it. It flips on each
-	 * fishing event no matter who fishes.
+	 * The names of the players who are fishing now. Each player's own fishing events add and
+	 * remove their name.
 	 */
-	boolean isfishing = false; //Toggled on each fishing event
+	Set<String> isfishing = new HashSet<String>(); //Who is fishing
 	
 	public void onPlayerChat(PlayerChatEvent chat){ //The things that happen when the player write something
 		
@@ -163,17 +165,17 @@ public class ChatListener extends PlayerListener {
 		boolean doit = Sayhi.config.getBoolean("Misc.Fishing-Messages");
 		
 		if (doit == true){
-			// The first event in each pair gets the start message and the second gets the stop
-			// message. This relies on the events alternating.
-			if (isfishing ==false ){ //not fishing yet, the player is starting to fish
+			// Each player's first event in a pair gets the start message and the second gets the
+			// stop message. This relies on that player's events alternating.
+			if (!isfishing.contains(player.getName())){ //not fishing yet, the player is starting to fish
 				
 				player.sendMessage("So you're fishing, eh? "+ green +" Ah, i remember when i use to fish...");
-				isfishing = true; //the player is now fishing
+				isfishing.add(player.getName()); //the player is now fishing
 			}
 			else {//already fishing, the player has stoped to fish
 				
 				player.sendMessage(yellow+"I knew that soon or late you will get bored.");
-				isfishing = false; //the player is no longer fishing
+				isfishing.remove(player.getName()); //the player is no longer fishing
 			}
 		}
 		

@@ -137,8 +137,12 @@ public class Sayhi extends JavaPlugin{
     
     public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args){
     	
-    	// Every command below uses the sender as a Player, so each one assumes it is run by a
-    	// player.
+    	// Every command below uses the sender as a Player, so the console or a command block is
+    	// turned away first.
+    	if(!(sender instanceof Player)){
+    		sender.sendMessage("Only a player can use this command");
+    		return true;
+    	}
     	Player player = (Player) sender;
     	
     	//Colors!
@@ -174,6 +178,11 @@ public class Sayhi extends JavaPlugin{
     			
     			// The name in args[0] is looked up before the permission check.
     			Player player2 = Bukkit.getServer().getPlayer(args[0]);
+    			
+    			if(player2 == null){ //Not online, or a wrong name
+    				player.sendMessage(red+"The player "+args[0]+" is not online");
+    				return true;
+    			}
     			
     			String name2 = player2.getName();
     			
@@ -256,7 +265,12 @@ public class Sayhi extends JavaPlugin{
 	    			
 	        		// The sum is set first and clamped afterwards. For example, health 15 plus 10
 	        		// sets 25, then 20. A negative quantity lowers health, so 15 plus -5 gives 10.
-	        		int plushealt = Integer.parseInt(args[0]);
+	        		int plushealt;
+	        		try {
+	        			plushealt = Integer.parseInt(args[0]);
+	        		} catch (NumberFormatException e) {
+	        			return false; //Not a whole number, Bukkit shows the usage
+	        		}
 
 	        		int afterhealt = health + plushealt;
 	    			
@@ -314,9 +328,19 @@ public class Sayhi extends JavaPlugin{
 	    				    			    			
 	    				Player player2 = Bukkit.getServer().getPlayer(args[0]);
 	    				
+	    				if(player2 == null){ //Not online, or a wrong name
+	    					player.sendMessage(red+"The player "+args[0]+" is not online");
+	    					return true;
+	    				}
+	    				
 	    				int healt = player2.getHealth();
 	    				
-	    				int plushealt = Integer.parseInt(args[1]);
+	    				int plushealt;
+	    				try {
+	    					plushealt = Integer.parseInt(args[1]);
+	    				} catch (NumberFormatException e) {
+	    					return false; //Not a whole number, Bukkit shows the usage
+	    				}
 	    				
 	    				int afterhealt = healt + plushealt;
 	    				

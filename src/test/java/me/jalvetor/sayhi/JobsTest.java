@@ -159,8 +159,10 @@ class JobsTest {
     void status() throws Exception {
         assertEquals(List.of("to A: You, A , have 0.0 EXP points,   your energy is 20.0 and you are on SURVIVAL mode.",
                 "to A: You can't do that",
-                "to A: B, have 0.0 EXP points, his energy is 20.0 and is    on SURVIVAL mode."),
-                run("join A", "join B", "chat A /status", "chat A /status B", "op A", "chat A /status B").subList(2, 5));
+                "to A: B, have 0.0 EXP points, his energy is 20.0 and is    on SURVIVAL mode.",
+                "to A: The player C is not online", "to console: Only a player can use this command"),
+                run("join A", "join B", "chat A /status", "chat A /status B", "op A", "chat A /status B",
+                        "chat A /status C", "console /status").subList(2, 7));
     }
 
     @Test
@@ -191,9 +193,9 @@ class JobsTest {
                 "to A: The health of the player B is incrased on -4 and now is 16",
                 "to A: The healt cannot be more than 20!!!", "to B: Your healt is increased on 9 and now is on 20",
                 "to A: The health of the player B is incrased on 9 and now is 20",
-                "to A: Too many arguments"),
+                "to A: Too many arguments", "to A: The player C is not online"),
                 run("join A", "join B", "op A", "chat A /healto", "chat A /healto B", "chat A /healto B -4",
-                        "chat A /healto B 9", "chat A /healto B 1 2").subList(2, 11));
+                        "chat A /healto B 9", "chat A /healto B 1 2", "chat A /healto C 1").subList(2, 12));
     }
 
     @Test
