@@ -147,12 +147,12 @@ public class ChatListener extends PlayerListener {
 		// nothing.
 		if(doit == true){
 			// if its water
-			if(wbucket ==  326){
+			if(wbucket == Material.WATER_BUCKET.getId()){
 				player.sendMessage(green+"You did that "+blue+"water"+ green +" should be borne by the floor");
 
 			}
 			//If its Lava
-			if(wbucket == 327){
+			if(wbucket == Material.LAVA_BUCKET.getId()){
 				player.sendMessage(white+"You did that "+dred+"Lava" + white +" should be borne by the floor");
 				
 			}
